@@ -1,0 +1,61 @@
+// Stand-in for ManasCore's SkillStorage: the skills an entity has learned and the ones it holds.
+package io.github.manasmods.manascore.skill.impl;
+
+import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+
+public class SkillStorage {
+
+    private final LivingEntity owner;
+    private final Map<ResourceLocation, ManasSkillInstance> learned = new LinkedHashMap<>();
+    private final Set<ManasSkillInstance> held = new HashSet<>();
+
+    public SkillStorage(LivingEntity owner) {
+        this.owner = owner;
+    }
+
+    public Optional<ManasSkillInstance> getSkill(ResourceLocation id) {
+        return Optional.ofNullable(learned.get(id));
+    }
+
+    /** False when the skill is already learned; the message would be shown to a player. */
+    public boolean learnSkill(ManasSkillInstance instance, String message) {
+        return learned.putIfAbsent(instance.getSkill().getRegistryName(), instance) == null;
+    }
+
+    public Collection<ManasSkillInstance> getLearnedSkills() {
+        return learned.values();
+    }
+
+    /** True when the skill is learned, off cooldown in that mode and can be activated. */
+    public boolean startHoldSkill(ManasSkillInstance instance, int mode, int keyNumber) {
+        if (learned.get(instance.getSkill().getRegistryName()) != instance
+                || instance.onCoolDown(mode) || !instance.canActivateSkill(owner, mode)) {
+            return false;
+        }
+        return held.add(instance);
+    }
+
+    /** Ends a hold and starts that mode's cooldown. */
+    public void handleSkillRelease(ManasSkillInstance instance, int mode, int keyNumber, boolean cancelled) {
+        if (held.remove(instance)) instance.setCoolDown(mode, ManasSkillInstance.COOLDOWN_TICKS);
+    }
+
+    public boolean isHeld(ManasSkillInstance instance) {
+        return held.contains(instance);
+    }
+
+    /** One tick of the owner: the cooldowns count down. */
+    public void tick() {
+        learned.values().forEach(ManasSkillInstance::tick);
+    }
+}

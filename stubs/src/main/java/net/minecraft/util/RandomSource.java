@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's RandomSource: an entity's own random numbers.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource extends Random {
+
+    public static RandomSource create() {
+        return new RandomSource();
+    }
+}
