@@ -6,25 +6,20 @@ import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 public class ModConfigSpec {
 
-    private final List<ConfigValue<?>> values;
-
-    private ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
+    private final List<ConfigValue<?>> values = new ArrayList<>();
 
     public void acceptConfig(UnmodifiableConfig config) {
-        values.forEach(value -> value.load(config));
+        for (ConfigValue<?> value : values) value.load(config);
     }
 
     public static class Builder {
 
         private final List<String> path = new ArrayList<>();
-        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final ModConfigSpec spec = new ModConfigSpec();
 
         public Builder push(String section) {
             path.add(section);
@@ -42,77 +37,67 @@ public class ModConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(new BooleanValue(path(name), defaultValue));
+            return add(new BooleanValue(), name, defaultValue, 0, 0);
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path(name), defaultValue,
-                    raw -> raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null));
+            return add(new DoubleValue(), name, defaultValue, min, max);
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(new IntValue(path(name), defaultValue,
-                    raw -> raw instanceof Number n && n.longValue() >= min && n.longValue() <= max ? n.intValue() : null));
+            return add(new IntValue(), name, defaultValue, min, max);
         }
 
         public ModConfigSpec build() {
-            return new ModConfigSpec(values);
+            return spec;
         }
 
-        private List<String> path(String name) {
-            List<String> full = new ArrayList<>(path);
-            full.add(name);
-            return full;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.add(value);
+        private <T, V extends ConfigValue<T>> V add(V value, String name, T defaultValue, double min, double max) {
+            value.path = new ArrayList<>(path);
+            value.path.add(name);
+            value.defaultValue = value.value = defaultValue;
+            value.min = min;
+            value.max = max;
+            spec.values.add(value);
             return value;
         }
     }
 
-    public static class ConfigValue<T> implements Supplier<T> {
+    public abstract static class ConfigValue<T> implements Supplier<T> {
 
-        private final List<String> path;
-        private final T defaultValue;
-        /** Gives the value of a raw config entry, or null when the entry is not valid. */
-        private final Function<Object, T> parser;
-        private T value;
-
-        ConfigValue(List<String> path, T defaultValue, Function<Object, T> parser) {
-            this.path = path;
-            this.defaultValue = defaultValue;
-            this.parser = parser;
-            this.value = defaultValue;
-        }
+        List<String> path;
+        T defaultValue;
+        T value;
+        double min;
+        double max;
 
         @Override
         public T get() {
             return value;
         }
 
+        /** The value of a raw config entry, or null when the entry is not valid. */
+        abstract T parse(Object raw);
+
+        boolean inRange(Number number) {
+            return number.doubleValue() >= min && number.doubleValue() <= max;
+        }
+
         void load(UnmodifiableConfig config) {
-            Object raw = config.get(path);
-            T parsed = raw == null ? null : parser.apply(raw);
+            T parsed = parse(config.get(path));
             value = parsed == null ? defaultValue : parsed;
         }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, boolean defaultValue) {
-            super(path, defaultValue, raw -> raw instanceof Boolean b ? b : null);
-        }
+        @Override Boolean parse(Object raw) { return raw instanceof Boolean b ? b : null; }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(List<String> path, double defaultValue, Function<Object, Double> parser) {
-            super(path, defaultValue, parser);
-        }
+        @Override Double parse(Object raw) { return raw instanceof Number n && inRange(n) ? n.doubleValue() : null; }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(List<String> path, int defaultValue, Function<Object, Integer> parser) {
-            super(path, defaultValue, parser);
-        }
+        @Override Integer parse(Object raw) { return raw instanceof Integer i && inRange(i) ? i : null; }
     }
 }

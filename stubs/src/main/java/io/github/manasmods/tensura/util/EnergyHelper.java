@@ -2,33 +2,30 @@
 // pools, through its max magicule and max aura attributes.
 package io.github.manasmods.tensura.util;
 
-import io.github.manasmods.tensura.registry.attribute.TensuraAttributes;
+import static io.github.manasmods.tensura.registry.attribute.TensuraAttributes.MAX_AURA;
+import static io.github.manasmods.tensura.registry.attribute.TensuraAttributes.MAX_MAGICULE;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 
 public class EnergyHelper {
 
-    /** Sets the base of each cap to half the EP; an entity without the attribute is left as it is. */
+    /** Sets the base of each cap the entity has to half the EP. */
     public static void setBaseMaxEP(LivingEntity entity, double ep) {
-        for (Attribute cap : new Attribute[] {TensuraAttributes.MAX_MAGICULE, TensuraAttributes.MAX_AURA}) {
-            AttributeInstance instance = entity.getAttribute(cap);
-            if (instance != null) instance.setBaseValue(ep / 2.0);
-        }
+        entity.getAttributes().replaceAll((attribute, base) -> attribute == MAX_MAGICULE || attribute == MAX_AURA ? ep / 2.0 : base);
     }
 
     public static double getMaxMagicule(LivingEntity entity) {
-        return value(entity, TensuraAttributes.MAX_MAGICULE);
+        return value(entity, MAX_MAGICULE);
     }
 
     public static double getMaxAura(LivingEntity entity) {
-        return value(entity, TensuraAttributes.MAX_AURA);
+        return value(entity, MAX_AURA);
     }
 
     /** 0 where the entity lacks the attribute. */
     private static double value(LivingEntity entity, Attribute attribute) {
-        AttributeInstance instance = entity.getAttribute(attribute);
-        return instance == null ? 0.0 : instance.getValue();
+        Double base = entity.getAttributes().get(attribute);
+        return base == null ? 0.0 : attribute.sanitizeValue(base);
     }
 }

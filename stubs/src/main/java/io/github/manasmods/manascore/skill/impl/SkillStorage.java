@@ -50,8 +50,8 @@ public class SkillStorage {
         if (held.remove(instance)) instance.setCoolDown(mode, ManasSkillInstance.COOLDOWN_TICKS);
     }
 
-    public boolean isHeld(ManasSkillInstance instance) {
-        return held.contains(instance);
+    public Set<ManasSkillInstance> getHeldSkills() {
+        return new HashSet<>(held);
     }
 
     /** One tick of the owner: the cooldowns count down. */

@@ -4,6 +4,6 @@ package io.github.manasmods.tensura.registry.attribute;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 
 public class TensuraAttributes {
-    public static final Attribute MAX_MAGICULE = new Attribute("attribute.tensura.max_magicule", 0.0, 0.0, 1.0E9);
-    public static final Attribute MAX_AURA = new Attribute("attribute.tensura.max_aura", 0.0, 0.0, 1.0E9);
+    public static final Attribute MAX_MAGICULE = new Attribute(0.0, 0.0, 1.0E9);
+    public static final Attribute MAX_AURA = new Attribute(0.0, 0.0, 1.0E9);
 }

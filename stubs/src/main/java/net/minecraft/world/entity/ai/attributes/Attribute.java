@@ -3,13 +3,11 @@ package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
 
-    private final String descriptionId;
     private final double defaultValue;
     private final double min;
     private final double max;
 
-    public Attribute(String descriptionId, double defaultValue, double min, double max) {
-        this.descriptionId = descriptionId;
+    public Attribute(double defaultValue, double min, double max) {
         this.defaultValue = defaultValue;
         this.min = min;
         this.max = max;
@@ -21,10 +19,5 @@ public class Attribute {
 
     public double sanitizeValue(double value) {
         return Math.max(min, Math.min(max, value));
-    }
-
-    @Override
-    public String toString() {
-        return descriptionId;
     }
 }

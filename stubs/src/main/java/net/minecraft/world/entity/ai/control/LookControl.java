@@ -10,8 +10,4 @@ public class LookControl {
     public void setLookAt(Entity entity, float maxYaw, float maxPitch) {
         this.lookAt = entity;
     }
-
-    public Entity getLookAt() {
-        return lookAt;
-    }
 }

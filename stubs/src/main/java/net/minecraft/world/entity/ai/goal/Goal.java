@@ -5,8 +5,6 @@ import java.util.EnumSet;
 
 public abstract class Goal {
 
-    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public abstract boolean canUse();
 
     public boolean canContinueToUse() {
@@ -22,9 +20,8 @@ public abstract class Goal {
     public void stop() {
     }
 
+    /** Flags only matter where goals exclude each other; this host runs them side by side. */
     public void setFlags(EnumSet<Flag> flags) {
-        this.flags.clear();
-        this.flags.addAll(flags);
     }
 
     public enum Flag { MOVE, LOOK, JUMP, TARGET }
