@@ -27,15 +27,7 @@ import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
 public class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
@@ -51,10 +43,9 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 
     /** Arguments: the @Mod class, then the entity ids to spawn. */
     public static void main(String[] args) throws Exception {
-        ClassLoader game = load(args[0]);
-        Class.forName("net.minecraft.server.Main", true, game)
+        Class.forName("net.minecraft.server.Main", true, load(args[0]))
                 .getMethod("run", String.class, String.class, String[].class)
-                .invoke(null, modId(), args[0], Arrays.copyOfRange(args, 1, args.length));
+                .invoke(null, modsToml().<List<Config>>get("mods").get(0).get("modId"), args[0], Arrays.copyOfRange(args, 1, args.length));
     }
 
     /** Boots Mixin on the mod's mixin config, once per JVM, and gives a new weaving loader. */
@@ -82,10 +73,6 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
         };
     }
 
-    public static String modId() throws IOException {
-        return modsToml().<List<Config>>get("mods").get(0).get("modId");
-    }
-
     private static Config modsToml() throws IOException {
         try (Reader reader = new InputStreamReader(PARENT.getResourceAsStream("META-INF/neoforge.mods.toml"))) {
             return new TomlParser().parse(reader);
@@ -100,8 +87,6 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
             throw new ClassNotFoundException(name, e);
         }
     }
-
-    // ---- IMixinService ----
 
     @Override public String getName() { return "LMTensuraCompat host"; }
     @Override public boolean isValid() { return true; }
@@ -126,14 +111,10 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
         phaseConsumer = consumer;
     }
 
-    // ---- IClassProvider ----
-
     @Override public URL[] getClassPath() { return new URL[0]; }
     @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
     @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader); }
     @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, PARENT); }
-
-    // ---- IClassBytecodeProvider ----
 
     @Override public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true); }
     @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException { return getClassNode(name, runTransformers, 0); }
@@ -144,8 +125,6 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
         new ClassReader(classBytes(name.replace('/', '.'))).accept(node, readerFlags);
         return node;
     }
-
-    // ---- IGlobalPropertyService ----
 
     private record Key(String name) implements IPropertyKey {}
 
@@ -161,7 +140,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = PROPERTIES.get(((Key) key).name());
+        Object value = getProperty(key);
         return value == null ? defaultValue : value.toString();
     }
 }

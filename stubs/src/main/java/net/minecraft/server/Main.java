@@ -1,7 +1,6 @@
-// Stand-in for the game server, run by host.Launcher in its weaving loader: it does NeoForge's
-// part of loading the mod (constructs the @Mod class, posts the attribute event), spawns the
-// named entities into a server level, ticks them against a live target and prints what the mod
-// gave them, each skill hold and release, and what a second join changes.
+// Stand-in for the game server, run by host.Launcher in its weaving loader: constructs the @Mod
+// class, posts the attribute event, spawns the named entities, ticks them against a live target
+// and prints what the mod gave them, each skill hold and release, and what a second join changes.
 package net.minecraft.server;
 
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
@@ -13,7 +12,6 @@ import io.github.manasmods.tensura.storage.ep.IExistence;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -31,8 +29,6 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 
 public class Main {
-
-    private static final int TICKS = 300;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void run(String modId, String modClassName, String[] ids) throws Exception {
@@ -63,7 +59,7 @@ public class Main {
 
         LivingEntity target = EntityType.ZOMBIE.create(level);
         mobs.values().forEach(mob -> mob.setTarget(target));
-        for (int tick = 1; tick <= TICKS; tick++) {
+        for (int tick = 1; tick <= 300; tick++) {
             for (Map.Entry<String, Mob> entry : mobs.entrySet()) {
                 SkillStorage skills = SkillAPI.getSkillsFrom(entry.getValue());
                 Set<ManasSkillInstance> before = skills.getHeldSkills();
@@ -79,21 +75,18 @@ public class Main {
             }
         }
 
-        for (Map.Entry<String, Mob> entry : mobs.entrySet()) {
-            String before = describe(entry.getKey(), entry.getValue());
-            level.addFreshEntity(entry.getValue());
-            String after = describe(entry.getKey(), entry.getValue());
-            System.out.println("second join of " + entry.getKey() + ": " + (before.equals(after) ? "nothing changed" : "now " + after));
-        }
+        mobs.forEach((id, mob) -> {
+            String before = describe(id, mob);
+            level.addFreshEntity(mob);
+            System.out.println("second join of " + id + ": " + (before.equals(describe(id, mob)) ? "nothing changed" : "now " + describe(id, mob)));
+        });
     }
 
     private static String describe(String id, Mob mob) {
         IExistence existence = TensuraStorages.getExistenceFrom(mob);
-        List<String> skills = new ArrayList<>();
-        SkillAPI.getSkillsFrom(mob).getLearnedSkills().forEach(skill -> skills.add(skill.getSkill().getRegistryName().toString()));
-        List<String> goals = new ArrayList<>();
-        mob.getGoalSelector().getGoals().forEach(goal -> goals.add(goal.getClass().getSimpleName()));
         return String.format("%s (%s): EP %,.0f, magicule %,.0f, aura %,.0f, skills %s, goals %s", id, mob.getClass().getSimpleName(),
-                existence.getEP(), existence.getMagicule(), existence.getAura(), skills, goals);
+                existence.getEP(), existence.getMagicule(), existence.getAura(),
+                SkillAPI.getSkillsFrom(mob).getLearnedSkills().stream().map(skill -> skill.getSkill().getRegistryName()).toList(),
+                mob.getGoalSelector().getGoals().stream().map(goal -> goal.getClass().getSimpleName()).toList());
     }
 }

@@ -27,9 +27,9 @@ public class SkillStorage {
         return Optional.ofNullable(learned.get(id));
     }
 
-    /** False when the skill is already learned; the message would be shown to a player. */
-    public boolean learnSkill(ManasSkillInstance instance, String message) {
-        return learned.putIfAbsent(instance.getSkill().getRegistryName(), instance) == null;
+    /** Learns the instance, in place of any the entity had of that skill; a player would be shown the message. */
+    public void learnSkill(ManasSkillInstance instance, String message) {
+        learned.put(instance.getSkill().getRegistryName(), instance);
     }
 
     public Collection<ManasSkillInstance> getLearnedSkills() {
