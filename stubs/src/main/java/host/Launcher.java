@@ -9,8 +9,6 @@ import com.electronwill.nightconfig.toml.TomlParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Collection;
@@ -35,7 +33,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     /** Game and mod classes, which the weaving loader loads itself; the mod's package is added. */
     private static final List<String> GAME = List.of("net.minecraft.", "net.neoforged.", "io.github.manasmods.", "net.mirimex.");
     private static final ClassLoader PARENT = Launcher.class.getClassLoader();
-    private static final Map<String, Object> PROPERTIES = new HashMap<>();
+    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IMixinTransformerFactory transformerFactory;
     private static IConsumer<Phase> phaseConsumer;
     private static IMixinTransformer transformer;
@@ -49,7 +47,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     }
 
     /** Boots Mixin on the mod's mixin config, once per JVM, and gives a new weaving loader. */
-    public static synchronized ClassLoader load(String modClass) throws IOException {
+    public static synchronized ClassLoader load(String modClass) {
         if (transformer == null) {
             MixinBootstrap.init();
             Mixins.addConfiguration(modsToml().<List<Config>>get("mixins").get(0).get("config"));
@@ -73,10 +71,8 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
         };
     }
 
-    private static Config modsToml() throws IOException {
-        try (Reader reader = new InputStreamReader(PARENT.getResourceAsStream("META-INF/neoforge.mods.toml"))) {
-            return new TomlParser().parse(reader);
-        }
+    private static Config modsToml() {
+        return new TomlParser().parse(PARENT.getResource("META-INF/neoforge.mods.toml"));
     }
 
     private static byte[] classBytes(String name) throws ClassNotFoundException {
@@ -88,7 +84,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
         }
     }
 
-    @Override public String getName() { return "LMTensuraCompat host"; }
+    @Override public String getName() { return "host"; }
     @Override public boolean isValid() { return true; }
     @Override public IClassProvider getClassProvider() { return this; }
     @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
@@ -129,13 +125,13 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     private record Key(String name) implements IPropertyKey {}
 
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(((Key) key).name(), value); }
+    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
 
     @SuppressWarnings("unchecked")
     @Override
     public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        return (T) PROPERTIES.getOrDefault(((Key) key).name(), defaultValue);
+        return (T) PROPERTIES.getOrDefault(key, defaultValue);
     }
 
     @Override

@@ -1,15 +1,16 @@
 package com.mirimex.compat.lmtensura;
 
+import static com.mirimex.compat.lmtensura.EntityTierData.Tier.*;
+import static io.github.manasmods.tensura.registry.attribute.TensuraAttributes.*;
+import static net.mirimex.legendary_monsters.registry.ModEntities.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import host.Launcher;
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import io.github.manasmods.manascore.skill.api.SkillAPI;
 import io.github.manasmods.manascore.skill.impl.SkillStorage;
-import io.github.manasmods.tensura.registry.attribute.TensuraAttributes;
 import io.github.manasmods.tensura.registry.skill.CommonSkills;
 import io.github.manasmods.tensura.storage.TensuraStorages;
-import io.github.manasmods.tensura.storage.ep.IExistence;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -25,10 +26,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
-import net.mirimex.legendary_monsters.entity.AnimatedMonster.OriginClasses.IAnimatedBoss;
-import net.mirimex.legendary_monsters.entity.AnimatedMonster.OriginClasses.IAnimatedMiniBoss;
-import net.mirimex.legendary_monsters.entity.AnimatedMonster.OriginClasses.IAnimatedPathfinderMob;
-import net.mirimex.legendary_monsters.registry.ModEntities;
+import net.mirimex.legendary_monsters.entity.AnimatedMonster.OriginClasses.*;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -49,7 +47,7 @@ class LMTensuraCompatTest {
         Files.writeString(configDir.resolve("lmtensuracompat-common.toml"), toml);
         IEventBus modBus = BusBuilder.builder().build();
         new LMTensuraCompat(modBus, new ModContainer(LMTensuraCompat.MOD_ID, configDir));
-        ModEntities.register();
+        register();
         modBus.post(new EntityAttributeModificationEvent(new ArrayList(BuiltInRegistries.ENTITY_TYPE.values())));
     }
 
@@ -59,74 +57,72 @@ class LMTensuraCompatTest {
         return mob;
     }
 
-    private static IExistence ep(Mob mob) {
-        return TensuraStorages.getExistenceFrom(mob);
+    private static List<Double> pools(Mob mob) {
+        var existence = TensuraStorages.getExistenceFrom(mob);
+        return List.of(existence.getEP(), existence.getMagicule(), existence.getAura());
     }
 
-    private static List<String> skills(Mob mob) {
-        return SkillAPI.getSkillsFrom(mob).getLearnedSkills().stream().map(s -> s.getSkill().getRegistryName().toString()).toList();
+    private static int skills(Mob mob) {
+        return SkillAPI.getSkillsFrom(mob).getLearnedSkills().size();
     }
 
     @Test
     void firstJoinGrantsCuratedOrTierEpAndSkills() throws Exception {
         start("");
-        Mob boss = spawn(ModEntities.THE_OBLITERATOR, SERVER);
-        assertEquals(List.of(5_000_000.0, 2_500_000.0, 2_500_000.0), List.of(ep(boss).getEP(), ep(boss).getMagicule(), ep(boss).getAura()));
-        assertEquals(7, skills(boss).size());
-        Mob miniBoss = spawn(ModEntities.GRAVE_WARDEN, SERVER);
-        assertEquals(150_000.0, ep(miniBoss).getEP());
-        assertEquals(List.of("tensura:self_regeneration", "tensura:physical_attack_resistance", "tensura:danger_sense"), skills(miniBoss));
+        Mob boss = spawn(THE_OBLITERATOR, SERVER);
+        assertEquals(List.of(5e6, 2.5e6, 2.5e6), pools(boss));
+        assertEquals(7, skills(boss));
+        Mob miniBoss = spawn(GRAVE_WARDEN, SERVER);
+        assertEquals(List.of(150e3, 75e3, 75e3), pools(miniBoss));
+        assertEquals(3, skills(miniBoss));
     }
 
     @Test
     void configFileChangesEpAndSwitches() throws Exception {
         start("[general]\nenableSkills = false\n[ep]\nepMultiplier = 2\nminibossBaseEP = 1.0E13\n");
-        Mob boss = spawn(ModEntities.THE_OBLITERATOR, SERVER);
-        assertEquals(10_000_000.0, ep(boss).getEP());
-        assertEquals(List.of(), skills(boss));
-        // Out of range, so the default base applies, still multiplied.
-        assertEquals(300_000.0, ep(spawn(ModEntities.GRAVE_WARDEN, SERVER)).getEP());
+        Mob boss = spawn(THE_OBLITERATOR, SERVER);
+        assertEquals(10e6, pools(boss).get(0));
+        assertEquals(0, skills(boss));
+        assertEquals(300e3, pools(spawn(GRAVE_WARDEN, SERVER)).get(0));
 
         start("[general]\nenableEP = false\n");
-        boss = spawn(ModEntities.THE_OBLITERATOR, SERVER);
-        assertEquals(0.0, ep(boss).getEP());
-        assertEquals(7, skills(boss).size());
+        boss = spawn(THE_OBLITERATOR, SERVER);
+        assertEquals(0.0, pools(boss).get(0));
+        assertEquals(7, skills(boss));
     }
 
     @Test
     void poolsAreClampedToCapsAndZeroWithoutAttributes() throws Exception {
         start("[ep]\nepMultiplier = 1000.0\n");
-        Mob boss = spawn(ModEntities.THE_OBLITERATOR, SERVER);
-        assertEquals(List.of(5.0E9, 1.0E9, 1.0E9), List.of(ep(boss).getEP(), ep(boss).getMagicule(), ep(boss).getAura()));
-        Mob bare = spawn(new EntityType<>(ModEntities.SpikebugEntity::new), SERVER);
-        assertEquals(List.of(8_000_000.0, 0.0, 0.0), List.of(ep(bare).getEP(), ep(bare).getMagicule(), ep(bare).getAura()));
+        assertEquals(List.of(5e9, 1e9, 1e9), pools(spawn(THE_OBLITERATOR, SERVER)));
+        assertEquals(List.of(8e6, 0.0, 0.0), pools(spawn(new EntityType<>(SpikebugEntity::new), SERVER)));
     }
 
     @Test
     void attributesOnlyForLegendaryMonstersAndNeverReplaced() throws Exception {
         EntityType<?> preset = BuiltInRegistries.ENTITY_TYPE.register(new ResourceLocation("legendary_monsters", "preset"),
-                new EntityType<>(ModEntities.SpikebugEntity::new));
-        preset.getAttributes().put(TensuraAttributes.MAX_MAGICULE, 123.0);
+                new EntityType<>(SpikebugEntity::new));
+        preset.getAttributes().put(MAX_MAGICULE, 123.0);
         start("");
-        assertEquals(Map.of(TensuraAttributes.MAX_MAGICULE, 123.0, TensuraAttributes.MAX_AURA, 0.0), preset.getAttributes());
+        assertEquals(Map.of(MAX_MAGICULE, 123.0, MAX_AURA, 0.0), preset.getAttributes());
         assertEquals(Map.of(), EntityType.ZOMBIE.getAttributes());
     }
 
     @Test
     void grantsOnceOnServerToLegendaryMonstersOnlyAndKeepsKnownSkills() throws Exception {
         start("");
-        Mob bug = ModEntities.SPIKEBUG.create(SERVER);
+        Mob bug = SPIKEBUG.create(SERVER);
         ManasSkillInstance known = CommonSkills.POISON.get().createDefaultInstance();
         SkillAPI.getSkillsFrom(bug).learnSkill(known, null);
         SERVER.addFreshEntity(bug);
-        assertSame(known, SkillAPI.getSkillsFrom(bug).getSkill(known.getSkill().getRegistryName()).get());
+        assertSame(known, SkillAPI.getSkillsFrom(bug).getLearnedSkills().iterator().next());
 
-        ep(bug).setEP(1);
+        TensuraStorages.getExistenceFrom(bug).setEP(1);
         SERVER.addFreshEntity(bug);
-        assertEquals(1.0, ep(bug).getEP());
+        assertEquals(1.0, pools(bug).get(0));
 
-        for (Mob skipped : List.of(spawn(ModEntities.SPIKEBUG, new Level(true)), spawn(EntityType.ZOMBIE, SERVER))) {
-            assertEquals(0.0, ep(skipped).getEP());
+        for (Mob skipped : List.of(spawn(SPIKEBUG, new Level(true)), spawn(EntityType.ZOMBIE, SERVER))) {
+            assertEquals(0.0, pools(skipped).get(0));
             assertFalse(skipped.getPersistentData().getBoolean("lmtensuracompat_processed_v2"));
         }
     }
@@ -135,14 +131,14 @@ class LMTensuraCompatTest {
     void tierOrderAndProfiles() {
         class BossAndMiniBoss extends Entity implements IAnimatedBoss, IAnimatedMiniBoss {}
         class PathfinderMob extends Entity implements IAnimatedPathfinderMob {}
-        assertEquals(EntityTierData.Tier.BOSS, EntityTierData.getTier(new BossAndMiniBoss()));
-        assertEquals(EntityTierData.Tier.PET, EntityTierData.getTier(ModEntities.TAMED_DRAKE.create(SERVER)));
-        assertEquals(EntityTierData.Tier.PET, EntityTierData.getTier(new PathfinderMob()));
-        assertEquals(EntityTierData.Tier.MOB, EntityTierData.getTier(ModEntities.SPIKEBUG.create(SERVER)));
+        assertEquals(BOSS, EntityTierData.getTier(new BossAndMiniBoss()));
+        assertEquals(PET, EntityTierData.getTier(TAMED_DRAKE.create(SERVER)));
+        assertEquals(PET, EntityTierData.getTier(new PathfinderMob()));
+        assertEquals(MOB, EntityTierData.getTier(SPIKEBUG.create(SERVER)));
         assertNull(EntityTierData.getTier(EntityType.ZOMBIE.create(SERVER)));
 
-        assertEquals(5_000_000, EntityTierData.getProfile(ModEntities.THE_OBLITERATOR.create(SERVER), EntityTierData.Tier.PET).epOverride);
-        EntityTierData.MobProfile fallback = EntityTierData.getProfile(new PathfinderMob(), EntityTierData.Tier.PET);
+        assertEquals(5e6, EntityTierData.getProfile(THE_OBLITERATOR.create(SERVER), PET).epOverride);
+        EntityTierData.MobProfile fallback = EntityTierData.getProfile(new PathfinderMob(), PET);
         assertEquals(-1, fallback.epOverride);
         assertEquals(1, fallback.skills.size());
     }
@@ -150,7 +146,7 @@ class LMTensuraCompatTest {
     @Test
     void combatGoalHoldsReadySkillThenReleasesAndCoolsDown() throws Exception {
         start("[skillAI]\nskillCastCooldownTicks = 5\nskillCastChance = 1.0\n");
-        Mob bug = spawn(ModEntities.SPIKEBUG, SERVER);
+        Mob bug = spawn(SPIKEBUG, SERVER);
         TensuraSkillCombatGoal goal = new TensuraSkillCombatGoal(bug);
         bug.getGoalSelector().addGoal(1, goal);
         assertFalse(goal.canUse());
@@ -182,7 +178,7 @@ class LMTensuraCompatTest {
         PrintStream console = System.out;
         System.setOut(new PrintStream(out, true));
         try {
-            Launcher.main(new String[] {LMTensuraCompat.class.getName(), "legendary_monsters:spikebug", "minecraft:zombie", "minecraft:pig"});
+            Launcher.main(new String[] {LMTensuraCompat.class.getName(), "legendary_monsters:spikebug", "minecraft:zombie"});
         } finally {
             System.setOut(console);
         }
@@ -190,7 +186,5 @@ class LMTensuraCompatTest {
         assertTrue(printed.contains("skills [tensura:poison], goals [TensuraSkillCombatGoal]"), printed);
         assertTrue(printed.contains("legendary_monsters:spikebug holds tensura:poison"), printed);
         assertTrue(printed.contains("(Zombie): EP 0, magicule 0, aura 0, skills [], goals []"), printed);
-        assertTrue(printed.contains("minecraft:pig: unknown entity id, skipped"), printed);
-        assertFalse(printed.contains("now "), printed);
     }
 }

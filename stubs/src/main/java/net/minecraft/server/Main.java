@@ -1,6 +1,5 @@
-// Stand-in for the game server, run by host.Launcher in its weaving loader: constructs the @Mod
-// class, posts the attribute event, spawns the named entities, ticks them against a live target
-// and prints what the mod gave them, each skill hold and release, and what a second join changes.
+// Stand-in for the game server, run by host.Launcher in its weaving loader: loads the mod, spawns
+// the named entities, ticks them against a live target and prints what the mod does to them.
 package net.minecraft.server;
 
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
@@ -60,19 +59,18 @@ public class Main {
         LivingEntity target = EntityType.ZOMBIE.create(level);
         mobs.values().forEach(mob -> mob.setTarget(target));
         for (int tick = 1; tick <= 300; tick++) {
-            for (Map.Entry<String, Mob> entry : mobs.entrySet()) {
-                SkillStorage skills = SkillAPI.getSkillsFrom(entry.getValue());
+            int now = tick;
+            mobs.forEach((id, mob) -> {
+                SkillStorage skills = SkillAPI.getSkillsFrom(mob);
                 Set<ManasSkillInstance> before = skills.getHeldSkills();
-                entry.getValue().tick();
+                mob.tick();
                 skills.tick();
-                Set<ManasSkillInstance> after = skills.getHeldSkills();
                 for (ManasSkillInstance skill : skills.getLearnedSkills()) {
-                    if (before.contains(skill) != after.contains(skill)) {
-                        System.out.printf("tick %d: %s %s %s%n", tick, entry.getKey(),
-                                after.contains(skill) ? "holds" : "releases", skill.getSkill().getRegistryName());
+                    if (before.contains(skill) != skills.getHeldSkills().contains(skill)) {
+                        System.out.printf("tick %d: %s %s %s%n", now, id, before.contains(skill) ? "releases" : "holds", skill.getSkill().getRegistryName());
                     }
                 }
-            }
+            });
         }
 
         mobs.forEach((id, mob) -> {

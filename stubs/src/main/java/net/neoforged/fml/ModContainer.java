@@ -1,14 +1,10 @@
 // Stand-in for NeoForge's ModContainer: one loaded mod; registerConfig loads the mod's config
-// file, config/<mod id>-<type>.toml, at once. A missing file leaves every value at its default.
+// file, <config dir>/<mod id>-<type>.toml, at once. A missing file leaves every value at its default.
 package net.neoforged.fml;
 
-import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.toml.TomlParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
 
@@ -27,14 +23,6 @@ public class ModContainer {
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         Path file = configDir.resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml");
-        if (!Files.exists(file)) {
-            spec.acceptConfig(Config.inMemory());
-            return;
-        }
-        try (Reader reader = Files.newBufferedReader(file)) {
-            spec.acceptConfig(new TomlParser().parse(reader));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        spec.acceptConfig(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING));
     }
 }

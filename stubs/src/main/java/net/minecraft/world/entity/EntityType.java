@@ -17,7 +17,6 @@ public class EntityType<T extends Entity> {
             ResourceLocation.parse("minecraft:zombie"), new EntityType<>(Zombie::new));
 
     private final BiFunction<EntityType<T>, Level, T> factory;
-    /** Each attribute of the type with the base value its entities start with. */
     private final Map<Attribute, Double> attributes = new HashMap<>();
 
     public EntityType(BiFunction<EntityType<T>, Level, T> factory) {

@@ -11,7 +11,7 @@ public abstract class LivingEntity extends Entity {
 
     private final Map<Attribute, Double> attributes;
 
-    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+    protected LivingEntity(EntityType<?> type, Level level) {
         attributes = new HashMap<>(type.getAttributes());
     }
 

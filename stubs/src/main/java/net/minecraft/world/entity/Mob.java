@@ -13,7 +13,7 @@ public abstract class Mob extends LivingEntity {
     private final RandomSource random = RandomSource.create();
     private LivingEntity target;
 
-    protected Mob(EntityType<? extends Mob> type, Level level) {
+    protected Mob(EntityType<?> type, Level level) {
         super(type, level);
         registerGoals();
     }

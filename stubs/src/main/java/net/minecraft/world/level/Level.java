@@ -17,7 +17,7 @@ public class Level {
         return clientSide;
     }
 
-    /** Adds the entity to this level; as NeoForge does, it posts EntityJoinLevelEvent first. */
+    /** As NeoForge does, posts EntityJoinLevelEvent. */
     public boolean addFreshEntity(Entity entity) {
         NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this));
         return true;

@@ -1,5 +1,4 @@
-// Stand-in for Legendary Monsters' entities: one of each tier, registered as
-// legendary_monsters:<id>. The boss and the mob have curated names, the miniboss and pet do not.
+// Stand-in for Legendary Monsters' entities, one of each tier; the miniboss and pet are not curated.
 package net.mirimex.legendary_monsters.registry;
 
 import java.util.function.BiFunction;
@@ -21,7 +20,7 @@ public class ModEntities {
     public static final EntityType<SpikebugEntity> SPIKEBUG = register("spikebug", SpikebugEntity::new);
     public static final EntityType<TamedDrakeEntity> TAMED_DRAKE = register("tamed_drake", TamedDrakeEntity::new);
 
-    /** Registers the types, once: the first use of this class does it. */
+    /** The first use of this class registers the types. */
     public static void register() {
     }
 
@@ -30,18 +29,18 @@ public class ModEntities {
     }
 
     public static class TheObliteratorEntity extends Mob implements IAnimatedBoss {
-        public TheObliteratorEntity(EntityType<? extends Mob> type, Level level) { super(type, level); }
+        public TheObliteratorEntity(EntityType<?> type, Level level) { super(type, level); }
     }
 
     public static class GraveWardenEntity extends Mob implements IAnimatedMiniBoss {
-        public GraveWardenEntity(EntityType<? extends Mob> type, Level level) { super(type, level); }
+        public GraveWardenEntity(EntityType<?> type, Level level) { super(type, level); }
     }
 
     public static class SpikebugEntity extends Mob implements IAnimatedMonster {
-        public SpikebugEntity(EntityType<? extends Mob> type, Level level) { super(type, level); }
+        public SpikebugEntity(EntityType<?> type, Level level) { super(type, level); }
     }
 
     public static class TamedDrakeEntity extends Mob implements IAnimatedMonster, IAnimatedTamableMob {
-        public TamedDrakeEntity(EntityType<? extends Mob> type, Level level) { super(type, level); }
+        public TamedDrakeEntity(EntityType<?> type, Level level) { super(type, level); }
     }
 }

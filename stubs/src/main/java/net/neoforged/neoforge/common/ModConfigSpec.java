@@ -21,20 +21,10 @@ public class ModConfigSpec {
         private final List<String> path = new ArrayList<>();
         private final ModConfigSpec spec = new ModConfigSpec();
 
-        public Builder push(String section) {
-            path.add(section);
-            return this;
-        }
-
-        public Builder pop() {
-            path.remove(path.size() - 1);
-            return this;
-        }
-
+        public Builder push(String section) { path.add(section); return this; }
+        public Builder pop() { path.remove(path.size() - 1); return this; }
         /** Comments only go into a written file, which this stand-in never writes. */
-        public Builder comment(String comment) {
-            return this;
-        }
+        public Builder comment(String comment) { return this; }
 
         public BooleanValue define(String name, boolean defaultValue) {
             return add(new BooleanValue(), name, defaultValue, 0, 0);
@@ -48,9 +38,7 @@ public class ModConfigSpec {
             return add(new IntValue(), name, defaultValue, min, max);
         }
 
-        public ModConfigSpec build() {
-            return spec;
-        }
+        public ModConfigSpec build() { return spec; }
 
         private <T, V extends ConfigValue<T>> V add(V value, String name, T defaultValue, double min, double max) {
             value.path = new ArrayList<>(path);

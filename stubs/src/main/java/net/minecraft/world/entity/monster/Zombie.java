@@ -7,7 +7,7 @@ import net.minecraft.world.level.Level;
 
 public class Zombie extends Mob {
 
-    public Zombie(EntityType<? extends Zombie> type, Level level) {
+    public Zombie(EntityType<?> type, Level level) {
         super(type, level);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's EntityAttributeModificationEvent: posted on the mod bus so mods can add
-// attributes to the living entity types; an added attribute starts at its default value.
+// Stand-in for NeoForge's EntityAttributeModificationEvent: mods add attributes to entity types.
 package net.neoforged.neoforge.event.entity;
 
 import java.util.List;

@@ -30,12 +30,10 @@ public class ManasSkillInstance {
         cooldowns.put(mode, ticks);
     }
 
-    /** Only a living entity can use a skill. */
     public boolean canActivateSkill(LivingEntity entity, int mode) {
         return entity.isAlive();
     }
 
-    /** Counts every mode's cooldown down by one tick. */
     public void tick() {
         cooldowns.replaceAll((mode, ticks) -> Math.max(0, ticks - 1));
     }

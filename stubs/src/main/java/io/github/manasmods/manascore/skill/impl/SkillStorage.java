@@ -27,7 +27,7 @@ public class SkillStorage {
         return Optional.ofNullable(learned.get(id));
     }
 
-    /** Learns the instance, in place of any the entity had of that skill; a player would be shown the message. */
+    /** Replaces any instance of that skill the entity had. */
     public void learnSkill(ManasSkillInstance instance, String message) {
         learned.put(instance.getSkill().getRegistryName(), instance);
     }
@@ -36,13 +36,8 @@ public class SkillStorage {
         return learned.values();
     }
 
-    /** True when the skill is learned, off cooldown in that mode and can be activated. */
     public boolean startHoldSkill(ManasSkillInstance instance, int mode, int keyNumber) {
-        if (learned.get(instance.getSkill().getRegistryName()) != instance
-                || instance.onCoolDown(mode) || !instance.canActivateSkill(owner, mode)) {
-            return false;
-        }
-        return held.add(instance);
+        return learned.containsValue(instance) && !instance.onCoolDown(mode) && instance.canActivateSkill(owner, mode) && held.add(instance);
     }
 
     /** Ends a hold and starts that mode's cooldown. */
@@ -54,7 +49,6 @@ public class SkillStorage {
         return new HashSet<>(held);
     }
 
-    /** One tick of the owner: the cooldowns count down. */
     public void tick() {
         learned.values().forEach(ManasSkillInstance::tick);
     }

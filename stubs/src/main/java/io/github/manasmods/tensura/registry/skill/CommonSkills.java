@@ -14,7 +14,7 @@ public class CommonSkills {
     public static final Supplier<ManasSkill> STRENGTH = register("strength");
     public static final Supplier<ManasSkill> TELEPATHY = register("telepathy");
 
-    /** Creates the one skill under the id and hands it out, as a registry holder does. */
+    /** Hands out the one skill under the id, as a registry holder does. */
     static Supplier<ManasSkill> register(String name) {
         ManasSkill skill = new ManasSkill(new ResourceLocation("tensura", name));
         return () -> skill;

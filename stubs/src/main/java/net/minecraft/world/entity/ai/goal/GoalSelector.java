@@ -19,7 +19,6 @@ public class GoalSelector {
         return goals;
     }
 
-    /** Stops running goals that cannot continue, starts idle goals that can be used, then ticks the running ones. */
     public void tick() {
         for (Goal goal : goals) {
             if (running.contains(goal) && !goal.canContinueToUse()) {
