@@ -156,13 +156,14 @@ class LMTensuraCompatTest {
         SkillStorage storage = SkillAPI.getSkillsFrom(bug);
         ManasSkillInstance poison = storage.getLearnedSkills().iterator().next();
         int heldTicks = 0;
-        for (bug.tick(); storage.getHeldSkills().contains(poison); bug.tick()) heldTicks++;
+        for (bug.tick(); storage.getHeldSkills().contains(poison) && heldTicks < 10; bug.tick()) heldTicks++;
         assertTrue(heldTicks >= 4 && heldTicks <= 9, "held " + heldTicks);
         assertTrue(poison.onCoolDown(0));
-        assertFalse(goal.canUse());
-
         poison.setCoolDown(0, 0);
-        for (int poll = 1; poll < 5; poll++) assertFalse(goal.canUse());
+        for (int poll = 1; poll <= 5; poll++) assertFalse(goal.canUse());
+        poison.setCoolDown(0, 1);
+        assertFalse(goal.canUse());
+        poison.setCoolDown(0, 0);
         assertTrue(goal.canUse());
         target.discard();
         assertFalse(goal.canUse());
