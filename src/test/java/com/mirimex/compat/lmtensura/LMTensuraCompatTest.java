@@ -168,8 +168,10 @@ class LMTensuraCompatTest {
         target.discard();
         assertFalse(goal.canUse());
 
-        start("[skillAI]\nskillCastChance = 0.0\n");
         bug.setTarget(EntityType.ZOMBIE.create(SERVER));
+        start("[general]\nenableSkillAI = false\n[skillAI]\nskillCastChance = 1.0\n");
+        assertFalse(goal.canUse());
+        start("[skillAI]\nskillCastChance = 0.0\n");
         assertFalse(goal.canUse());
     }
 
