@@ -65,8 +65,9 @@ public class Main {
                 Set<ManasSkillInstance> before = skills.getHeldSkills();
                 mob.tick();
                 skills.tick();
+                Set<ManasSkillInstance> after = skills.getHeldSkills();
                 for (ManasSkillInstance skill : skills.getLearnedSkills()) {
-                    if (before.contains(skill) != skills.getHeldSkills().contains(skill)) {
+                    if (before.contains(skill) != after.contains(skill)) {
                         System.out.printf("tick %d: %s %s %s%n", now, id, before.contains(skill) ? "releases" : "holds", skill.getSkill().getRegistryName());
                     }
                 }
