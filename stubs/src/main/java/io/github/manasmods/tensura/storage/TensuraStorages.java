@@ -20,7 +20,6 @@ public class TensuraStorages {
         private double ep;
         private double magicule;
         private double aura;
-        private boolean dirty;
 
         @Override public double getEP() { return ep; }
         @Override public void setEP(double ep) { this.ep = ep; }
@@ -28,6 +27,7 @@ public class TensuraStorages {
         @Override public void setMagicule(double magicule) { this.magicule = magicule; }
         @Override public double getAura() { return aura; }
         @Override public void setAura(double aura) { this.aura = aura; }
-        @Override public void markDirty() { dirty = true; }
+        /** Nothing here is saved or sent to clients. */
+        @Override public void markDirty() {}
     }
 }
